@@ -1,0 +1,95 @@
+package com.developer.gavinejoyce.gnotes;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+public class UserDBHelper extends SQLiteOpenHelper {
+
+    private static final String DATABASE_NAME = "USERINFO.DB";
+    private static final int DATABASE_VERSION = 1;
+    /**
+     * Every column is TEXT and there is no key column, so rows are found only by title. getInt on
+     * the hour and minute converts the text.
+     */
+    private static final String CREATE_QUERY = "CREATE TABLE " + UserContact.NewUserInfo.TABLE_NAME +" ("+
+            UserContact.NewUserInfo.USER_NAME+ " TEXT,"+
+            UserContact.NewUserInfo.USER_MOBILE+" TEXT,"+
+            UserContact.NewUserInfo.USER_EMAIL+" TEXT,"+
+            UserContact.NewUserInfo.USER_DATE+" TEXT,"+
+            UserContact.NewUserInfo.USER_HOUR+" TEXT,"+
+            UserContact.NewUserInfo.USER_MINUTE+" TEXT);";
+
+    public UserDBHelper(Context context){
+        // The version is passed as the literal 1. onUpgrade is empty, so raising the version would
+        // leave the existing table as it is.
+        super(context, DATABASE_NAME,null,1);
+        Log.e("DATABASE_OPERATIONS", "Database created / opened...");
+    }
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Runs only when the database file is first created.
+        db.execSQL(CREATE_QUERY);
+        Log.e("DATABASE_OPERATIONS","Table created...");
+
+    }
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase,int oldversion, int newVersion){
+
+    }
+    /**
+     * name takes the title, mobile the body and email the time text. The result of insert, -1 on
+     * failure, is not checked.
+     */
+    public void addInformation(String name, String mobile, String email, String date, String hour, String minute, SQLiteDatabase db){
+        ContentValues contentValues = new ContentValues();      //ContentValues will be the ones which the information(notes,alarm etc) will go to
+        contentValues.put(UserContact.NewUserInfo.USER_NAME, name);
+        contentValues.put(UserContact.NewUserInfo.USER_MOBILE, mobile);
+        contentValues.put(UserContact.NewUserInfo.USER_EMAIL,email);
+        contentValues.put(UserContact.NewUserInfo.USER_DATE, date);
+        contentValues.put(UserContact.NewUserInfo.USER_HOUR, hour);
+        contentValues.put(UserContact.NewUserInfo.USER_MINUTE, minute);
+
+        db.insert(UserContact.NewUserInfo.TABLE_NAME,null,contentValues);      //It will insert the contentvalues into the table itself
+        Log.e("DATABASE_OPERATIONS", "One row is inserted...");
+
+    }
+    public Cursor getInformation(SQLiteDatabase db){   //Returns a cursor over all the rows of the table
+        Cursor cursor;
+        // This order fixes the column indexes callers read: 0 is the title, 1 the body, 2 the
+        // time, 3 the date, 4 the hour and 5 the minute. No ORDER BY is given, so row positions
+        // follow the table's default order.
+        String []projections ={UserContact.NewUserInfo.USER_NAME, UserContact.NewUserInfo.USER_MOBILE,UserContact.NewUserInfo.USER_EMAIL,UserContact.NewUserInfo.USER_DATE,
+                                 UserContact.NewUserInfo.USER_HOUR, UserContact.NewUserInfo.USER_MINUTE};
+
+
+        cursor=db.query(UserContact.NewUserInfo.TABLE_NAME,projections,null,null,null,null,null);
+        return cursor;
+    }
+    public int updateinformation(String user_title, String new_title, String new_body, String new_time, String new_date, String hour, String minute, SQLiteDatabase db){
+        ContentValues contentValues =new ContentValues();
+        contentValues.put(UserContact.NewUserInfo.USER_NAME,new_title);    /**Will update the title*/
+        contentValues.put(UserContact.NewUserInfo.USER_MOBILE,new_body);    /**Will update the body and the rest of the other info e.g time and date as well*/
+        contentValues.put(UserContact.NewUserInfo.USER_EMAIL,new_time);
+        contentValues.put(UserContact.NewUserInfo.USER_DATE,new_date);
+        contentValues.put(UserContact.NewUserInfo.USER_HOUR, hour);
+        contentValues.put(UserContact.NewUserInfo.USER_MINUTE, minute);
+        // LIKE ignores case for ASCII letters, and % or _ in the title act as wildcards. Every
+        // matching row is changed, and the count of changed rows is returned.
+        String selection = UserContact.NewUserInfo.USER_NAME+" LIKE ?";
+        String [] selection_args = {user_title};
+        int count = db.update(UserContact.NewUserInfo.TABLE_NAME,contentValues,selection,selection_args);   //Updates the rows whose title matches
+        return count;
+    }
+    public void deleteInformation(String user_name,SQLiteDatabase db){
+        // The same LIKE matching as in updateinformation, so every row whose title matches is
+        // deleted.
+        String selection = UserContact.NewUserInfo.USER_NAME+" LIKE ?";
+        String[] selection_args = {user_name};
+
+        db.delete(UserContact.NewUserInfo.TABLE_NAME, selection,selection_args);     /**Deletes the rows whose title matches*/
+    }
+}
