@@ -28,8 +28,7 @@ public class Add_Thread extends AppCompatActivity {
     String title , body , time , date ;   //Stores general information about a note
 
     /**
-     * hr and min are set only in onTimeSet, so a note saved without using the time picker stores
-     * hour 0 and minute 0.
+     * hr and min are set wherever the time label is set, so they always match the time it shows.
      */
     int hr ,min ,timecon ;   //The hour and minute picked for the note's reminder
     EditText nam,pho;   //The info inputted by the user
@@ -64,6 +63,8 @@ public class Add_Thread extends AppCompatActivity {
 
         // Minutes are not padded, so 9:05 is shown as "9:5".
         tim.setText(hour + ":" + min1);
+        hr = hour;
+        min = min1;
         // Shown as day-month-year without padding, e.g. day 7 of month index 2 reads "7-3-" plus
         // the year. The dd-MM-yyyy parse in AlarmInvokingMethod still accepts single digits
         // because the dashes separate the fields.
@@ -75,9 +76,11 @@ public class Add_Thread extends AppCompatActivity {
                 Calendar mcurrentTime = Calendar.getInstance();
                 int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
                 int minute = mcurrentTime.get(Calendar.MINUTE);
-                // The label is reset to the current time before the dialog opens, so cancelling
-                // leaves it showing now while hr and min keep their earlier values.
+                // The label is reset to the current time before the dialog opens, and hr and min
+                // with it, so cancelling keeps the two in step.
                 tim.setText(hour + ":" + minute);
+                hr = hour;
+                min = minute;
                 /**
                  * Shows the current time and lets the user pick the reminder time
                  */
