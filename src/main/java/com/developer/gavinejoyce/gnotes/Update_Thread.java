@@ -42,8 +42,8 @@ public class Update_Thread extends AppCompatActivity {
     String title1;
     String hour1 , min1 , gd1,gd2,gd3,gd4;
     /**
-     * These stay 0 unless the time picker is used. update() always saves them, so editing only the
-     * text sets the stored hour and minute to 0.
+     * Start from the shown row's hour and minute and change only when the time picker is used, so
+     * editing only the text keeps the stored hour and minute.
      */
     int uhr ,umin ;
 
@@ -94,6 +94,8 @@ public class Update_Thread extends AppCompatActivity {
             date1 = cursor.getString(3);
             hour1 = cursor.getString(4);
             min1 = cursor.getString(5);
+            uhr = Integer.parseInt(hour1);
+            umin = Integer.parseInt(min1);
 
 
             // title1 is not changed after this point and serves as the key for update and delete,
