@@ -77,7 +77,7 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                 }
                 targetCal.set(Calendar.HOUR_OF_DAY, hr);
                 targetCal.set(Calendar.MINUTE, min);
-                // SECOND is not cleared, so it keeps the current second copied from tar.
+                targetCal.set(Calendar.SECOND, 0);
                 targetCal.set(Calendar.MILLISECOND, 0);
                 // A time at or before now moves forward exactly one day. For example, 08:00 today
                 // at 09:00 becomes 08:00 tomorrow, but a date several days back stays in the past.
@@ -97,14 +97,14 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
              */
             AlarmManager[] alarmManager = new AlarmManager[10];
             // Request codes 0 to 9 give ten separate PendingIntents, all with the same intent and
-            // time, so ten broadcasts fire together. With flags 0, an existing PendingIntent for
-            // the same code is returned with its old extras.
+            // time, so ten broadcasts fire together. FLAG_UPDATE_CURRENT puts the new extras into
+            // an existing PendingIntent for the same code.
             for (int f=0;f<10;f++){
                 /**
                  * Initiates an array list of intents to be executed
                  */
                 ArrayList<PendingIntent> intentarray = new ArrayList<PendingIntent>();
-                PendingIntent pendingIntent =PendingIntent.getBroadcast(context, f , cintent, 0);
+                PendingIntent pendingIntent =PendingIntent.getBroadcast(context, f , cintent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager[f] =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // On newer Android versions set() may fire later than the exact time asked for.
                 alarmManager[f].set(AlarmManager.RTC_WAKEUP,targetCal.getTimeInMillis(), pendingIntent);
