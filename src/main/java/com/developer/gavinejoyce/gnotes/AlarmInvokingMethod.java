@@ -11,13 +11,11 @@ import android.os.Bundle;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Schedules reminders from the stored rows. All of them use the one date string given to the
- * constructor.
+ * Schedules reminders from the stored rows, one for each row on its own date and time.
  */
 public class AlarmInvokingMethod{  //Main class that deals with the alarm notifications
     /**
@@ -53,15 +51,16 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
         // adjusted. Comparing the two decides whether the reminder moves to the next day.
         Calendar tar = Calendar.getInstance();
         Calendar targetCal = (Calendar)tar.clone();
-        // Each row overwrites targetCal and the extras on cintent, so after the loop only the last
-        // row's title, body, hour and minute are used.
+        // Each row gets its own alarm, set inside the loop with the row's title, body, date, hour
+        // and minute.
         if (cursor.moveToFirst()) {
             do {
                 // The indexes follow the projection order in getInformation: 0 is the title, 1 the
                 // body, 4 the hour and 5 the minute.
                 String atitle = cursor.getString(0);
                 String abody = cursor.getString(1);
-                cursor.getString(3);
+                // The note just saved stores the same date as the one given to the constructor.
+                date = cursor.getString(3);
                 int hr = cursor.getInt((4));
                 int min = cursor.getInt(5);
                 DateFormat df = new SimpleDateFormat("dd-MM-yyyy");   //Format the date to make sure it is what it supposed to be
@@ -80,7 +79,8 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                 targetCal.set(Calendar.SECOND, 0);
                 targetCal.set(Calendar.MILLISECOND, 0);
                 // A time at or before now moves forward exactly one day. For example, 08:00 today
-                // at 09:00 becomes 08:00 tomorrow, but a date several days back stays in the past.
+                // at 09:00 becomes 08:00 tomorrow, but a date several days back stays in the past
+                // and gets no alarm, so old notes do not go off again each time one is saved.
                 if(targetCal.compareTo(tar) <= 0){
                     targetCal.add(Calendar.DATE, 1);
                 }
@@ -90,26 +90,20 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                 cintent.putExtras(b1);
 
                 cursor.getCount();
-            } while (cursor.moveToNext());
 
-            /**
-             * Loop to create an array of 10 alarms
-             */
-            AlarmManager[] alarmManager = new AlarmManager[10];
-            // Request codes 0 to 9 give ten separate PendingIntents, all with the same intent and
-            // time, so ten broadcasts fire together. FLAG_UPDATE_CURRENT puts the new extras into
-            // an existing PendingIntent for the same code.
-            for (int f=0;f<10;f++){
-                /**
-                 * Initiates an array list of intents to be executed
-                 */
-                ArrayList<PendingIntent> intentarray = new ArrayList<PendingIntent>();
-                PendingIntent pendingIntent =PendingIntent.getBroadcast(context, f , cintent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager[f] =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                // On newer Android versions set() may fire later than the exact time asked for.
-                alarmManager[f].set(AlarmManager.RTC_WAKEUP,targetCal.getTimeInMillis(), pendingIntent);
-                intentarray.add(pendingIntent);
-            }
+                if (targetCal.compareTo(tar) > 0) {
+                    // The row's position is its request code, so each row has one PendingIntent of
+                    // its own, holding a copy of cintent because the next row changes its extras.
+                    // FLAG_UPDATE_CURRENT puts the new extras into an existing PendingIntent for
+                    // the same code.
+                    PendingIntent pendingIntent =PendingIntent.getBroadcast(context, cursor.getPosition() , new Intent(cintent), PendingIntent.FLAG_UPDATE_CURRENT);
+                    AlarmManager alarmManager =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                    // On newer Android versions set() may fire later than the exact time asked for.
+                    alarmManager.set(AlarmManager.RTC_WAKEUP,targetCal.getTimeInMillis(), pendingIntent);
+                }
+            } while (cursor.moveToNext());
         }
+        cursor.close();
+        userDBHelper.close();
     }
 }

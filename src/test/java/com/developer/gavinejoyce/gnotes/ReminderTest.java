@@ -41,19 +41,22 @@ public class ReminderTest {
     }
 
     @Test
-    public void laterNoteReplacesTheEarlierOnesReminder() {
+    public void eachNoteRemindsOnceOnItsOwnDateAndTime() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Notes.store("Long past", "Done", "8:0", "1-1-2020", 8, 0);
         new InsertBackground(context).execute("add_info", "Dentist", "Bring the card", "9:30", "7-3-" + year, "9", "30");
         new InsertBackground(context).execute("add_info", "Call mum", "Sunday", "18:15", "8-3-" + year, "18", "15");
 
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        assertEquals(2, scheduled.size());
         Calendar due = Calendar.getInstance();
         due.clear();
+        due.set(year, 2, 7, 9, 30, 0);
+        assertEquals(due.getTimeInMillis(), scheduled.get(0).getTriggerAtMs());
+        assertEquals("Dentist", shadowOf(scheduled.get(0).operation).getSavedIntent().getStringExtra("titlealarm"));
         due.set(year, 2, 8, 18, 15, 0);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            assertEquals(due.getTimeInMillis(), alarm.getTriggerAtMs());
-            assertEquals("Call mum", shadowOf(alarm.operation).getSavedIntent().getStringExtra("titlealarm"));
-        }
-        assertEquals(10, alarms.getScheduledAlarms().size());
+        assertEquals(due.getTimeInMillis(), scheduled.get(1).getTriggerAtMs());
+        assertEquals("Call mum", shadowOf(scheduled.get(1).operation).getSavedIntent().getStringExtra("titlealarm"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +22,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public class UpdateThreadTest {
 
     @Test
     public void editStoresTextAndPickedTimeAndReturnsToList() {
+        new AlarmInvokingMethod(update, date).updateAlarm();     // as set when the notes were added
         assertEquals(Arrays.asList("Dentist", "Bring the card", "9:30", date),
                 Arrays.asList(text(R.id.utext_title_view), text(R.id.utext_body_view), text(R.id.udate), text(R.id.utime)));
         ((EditText) update.findViewById(R.id.utext_title_view)).setText("Dentist at noon");
@@ -57,7 +58,8 @@ public class UpdateThreadTest {
 
         assertEquals(Arrays.asList(Arrays.asList("Dentist at noon", "New card", "12:15", date, "12", "15"), second), Notes.rows());
         assertEquals("1 Thread updated", ShadowToast.getTextOfLatestToast());
-        assertNotNull(shadowOf((AlarmManager) update.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) update.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertEquals("Dentist at noon", shadowOf(next.operation).getSavedIntent().getStringExtra("titlealarm"));
         ListView list = Notes.next(update, MainActivity.class).findViewById(R.id.list_view);
         assertEquals("Dentist at noon", list.getAdapter().getItem(0));
     }
