@@ -40,6 +40,7 @@ public class Update_Thread extends AppCompatActivity {
     String date1;
     String time1;
     String title1;
+    String id1;
     String hour1 , min1 , gd1,gd2,gd3,gd4;
     /**
      * Start from the shown row's hour and minute and change only when the time picker is used, so
@@ -94,18 +95,20 @@ public class Update_Thread extends AppCompatActivity {
             date1 = cursor.getString(3);
             hour1 = cursor.getString(4);
             min1 = cursor.getString(5);
+            id1 = cursor.getString(6);
             uhr = Integer.parseInt(hour1);
             umin = Integer.parseInt(min1);
 
 
-            // title1 is not changed after this point and serves as the key for update and delete,
-            // even if the title field is edited.
+            // id1, the row's rowid, is the key for update and delete, even if the title field is
+            // edited.
             e1.setText(title1);    //Sets the texts on the update page
             e2.setText(body1);
             // e3 gets the time and e4 the date, matching the pickers attached to them below.
             e3.setText(time1);
             e4.setText(date1);
         }
+        cursor.close();
         /**
          * Listener that opens the time picker
          */
@@ -160,10 +163,11 @@ public class Update_Thread extends AppCompatActivity {
         });
     }
     /**
-     * Saves the edited fields over every row whose title matches title1 through LIKE. It then
-     * reschedules alarms and goes back to MainActivity.
+     * Saves the edited fields over the row with rowid id1. It then reschedules alarms and goes
+     * back to MainActivity.
      */
     public void update(View v){       //Updates the information
+        userDBHelper.close();
         userDBHelper = new UserDBHelper(getApplicationContext());
         sqLiteDatabase =userDBHelper.getWritableDatabase();
         gd1=e1.getText().toString();
@@ -173,8 +177,8 @@ public class Update_Thread extends AppCompatActivity {
         String hh = Integer.toString(uhr);     //Converts the variables to a string to store them in the database
         String min = Integer.toString(umin);
         // The argument order matters: gd3, the time text, goes into the USER_EMAIL column and gd4,
-        // the date, into USER_DATE. cou can be above 1 when titles repeat.
-        int cou = userDBHelper.updateinformation(title1,gd1,gd2,gd3,gd4,hh,min,sqLiteDatabase);    //Updates all the text and also the time
+        // the date, into USER_DATE.
+        int cou = userDBHelper.updateinformation(id1,gd1,gd2,gd3,gd4,hh,min,sqLiteDatabase);    //Updates all the text and also the time
         // Runs after the update, so the rows it reads already hold the new hour and minute.
         AlarmInvokingMethod aim = new AlarmInvokingMethod(this,gd4);
         aim.updateAlarm();
@@ -195,6 +199,7 @@ public class Update_Thread extends AppCompatActivity {
         // Handle action bar item clicks here.
         int id = item.getItemId();
         if (id == R.id.action_delete) {
+            userDBHelper.close();
             userDBHelper = new UserDBHelper(getApplicationContext());
             sqLiteDatabase =userDBHelper.getReadableDatabase();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);      //Deletes the given note
@@ -207,9 +212,8 @@ public class Update_Thread extends AppCompatActivity {
             builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // Deletes by the title loaded when the screen opened, and removes every row
-                    // that matches it.
-                    userDBHelper.deleteInformation(title1, sqLiteDatabase);
+                    // Deletes the row the screen was opened on, by its rowid.
+                    userDBHelper.deleteInformation(id1, sqLiteDatabase);
                         startActivity(new Intent(Update_Thread.this, MainActivity.class));
                         Toast.makeText(getApplicationContext(), "Thread deleted", Toast.LENGTH_SHORT).show();
                 }
@@ -229,8 +233,8 @@ public class Update_Thread extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the helper assigned last is closed. update() and the delete option each replace
-        // userDBHelper with a new one.
+        // update() and the delete option close the helper before each replaces it, so only the
+        // one assigned last is still open here.
         userDBHelper.close();
     }
 }

@@ -12,8 +12,8 @@ public class UserDBHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "USERINFO.DB";
     private static final int DATABASE_VERSION = 1;
     /**
-     * Every column is TEXT and there is no key column, so rows are found only by title. getInt on
-     * the hour and minute converts the text.
+     * Every column is TEXT and there is no key column of its own, so a row is found by SQLite's
+     * rowid. getInt on the hour and minute converts the text.
      */
     private static final String CREATE_QUERY = "CREATE TABLE " + UserContact.NewUserInfo.TABLE_NAME +" ("+
             UserContact.NewUserInfo.USER_NAME+ " TEXT,"+
@@ -60,16 +60,16 @@ public class UserDBHelper extends SQLiteOpenHelper {
     public Cursor getInformation(SQLiteDatabase db){   //Returns a cursor over all the rows of the table
         Cursor cursor;
         // This order fixes the column indexes callers read: 0 is the title, 1 the body, 2 the
-        // time, 3 the date, 4 the hour and 5 the minute. No ORDER BY is given, so row positions
-        // follow the table's default order.
+        // time, 3 the date, 4 the hour, 5 the minute and 6 the rowid. No ORDER BY is given, so
+        // row positions follow the table's default order.
         String []projections ={UserContact.NewUserInfo.USER_NAME, UserContact.NewUserInfo.USER_MOBILE,UserContact.NewUserInfo.USER_EMAIL,UserContact.NewUserInfo.USER_DATE,
-                                 UserContact.NewUserInfo.USER_HOUR, UserContact.NewUserInfo.USER_MINUTE};
+                                 UserContact.NewUserInfo.USER_HOUR, UserContact.NewUserInfo.USER_MINUTE, "rowid"};
 
 
         cursor=db.query(UserContact.NewUserInfo.TABLE_NAME,projections,null,null,null,null,null);
         return cursor;
     }
-    public int updateinformation(String user_title, String new_title, String new_body, String new_time, String new_date, String hour, String minute, SQLiteDatabase db){
+    public int updateinformation(String row_id, String new_title, String new_body, String new_time, String new_date, String hour, String minute, SQLiteDatabase db){
         ContentValues contentValues =new ContentValues();
         contentValues.put(UserContact.NewUserInfo.USER_NAME,new_title);    /**Will update the title*/
         contentValues.put(UserContact.NewUserInfo.USER_MOBILE,new_body);    /**Will update the body and the rest of the other info e.g time and date as well*/
@@ -77,19 +77,18 @@ public class UserDBHelper extends SQLiteOpenHelper {
         contentValues.put(UserContact.NewUserInfo.USER_DATE,new_date);
         contentValues.put(UserContact.NewUserInfo.USER_HOUR, hour);
         contentValues.put(UserContact.NewUserInfo.USER_MINUTE, minute);
-        // LIKE ignores case for ASCII letters, and % or _ in the title act as wildcards. Every
-        // matching row is changed, and the count of changed rows is returned.
-        String selection = UserContact.NewUserInfo.USER_NAME+" LIKE ?";
-        String [] selection_args = {user_title};
-        int count = db.update(UserContact.NewUserInfo.TABLE_NAME,contentValues,selection,selection_args);   //Updates the rows whose title matches
+        // Only the row with this rowid is changed, so notes that share a title stay as they are.
+        // The count of changed rows is returned.
+        String selection = "rowid = ?";
+        String [] selection_args = {row_id};
+        int count = db.update(UserContact.NewUserInfo.TABLE_NAME,contentValues,selection,selection_args);   //Updates the row with this rowid
         return count;
     }
-    public void deleteInformation(String user_name,SQLiteDatabase db){
-        // The same LIKE matching as in updateinformation, so every row whose title matches is
-        // deleted.
-        String selection = UserContact.NewUserInfo.USER_NAME+" LIKE ?";
-        String[] selection_args = {user_name};
+    public void deleteInformation(String row_id,SQLiteDatabase db){
+        // The same rowid matching as in updateinformation, so only that one row is deleted.
+        String selection = "rowid = ?";
+        String[] selection_args = {row_id};
 
-        db.delete(UserContact.NewUserInfo.TABLE_NAME, selection,selection_args);     /**Deletes the rows whose title matches*/
+        db.delete(UserContact.NewUserInfo.TABLE_NAME, selection,selection_args);     /**Deletes the row with this rowid*/
     }
 }

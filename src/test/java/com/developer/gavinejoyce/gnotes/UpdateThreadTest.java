@@ -73,6 +73,20 @@ public class UpdateThreadTest {
     }
 
     @Test
+    public void sameTitledNoteIsNeitherOverwrittenNorDeleted() {
+        Notes.store("Dentist", "Other clinic", "11:0", date, 11, 0);
+        List<String> twin = Notes.rows().get(2);
+        ((EditText) update.findViewById(R.id.utext_body_view)).setText("New card");
+        update.findViewById(R.id.uconsave).performClick();
+        assertEquals("1 Thread updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(twin, Notes.rows().get(2));
+
+        shadowOf(update).clickMenuItem(R.id.action_delete);
+        Notes.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList(second, twin), Notes.rows());
+    }
+
+    @Test
     public void deleteOnlyWhenConfirmedAndAboutOpens() {
         shadowOf(update).clickMenuItem(R.id.action_delete);
         Notes.press(DialogInterface.BUTTON_NEGATIVE);
