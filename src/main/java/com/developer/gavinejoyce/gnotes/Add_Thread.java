@@ -151,8 +151,8 @@ public class Add_Thread extends AppCompatActivity {
     }
     @Override
     public void onBackPressed(){   //Returns to the main screen
-        // super is not called, so this activity is not popped. Back always opens MainActivity, and
-        // nothing is saved.
-        startActivity(new Intent(this, MainActivity.class));
+        // super is not called. CLEAR_TOP brings back the MainActivity below and closes this
+        // screen on the way, so the back stack does not grow. Nothing is saved.
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

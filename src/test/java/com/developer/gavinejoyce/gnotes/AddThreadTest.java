@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,5 +89,14 @@ public class AddThreadTest {
 
         assertTrue(Notes.rows().isEmpty());
         assertEquals("Field Vacant...Cannot create thread", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backReturnsToTheListBelowInsteadOfStackingAnother() {
+        add.onBackPressed();
+
+        Intent intent = shadowOf(add).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
