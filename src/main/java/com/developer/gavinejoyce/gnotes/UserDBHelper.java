@@ -24,9 +24,8 @@ public class UserDBHelper extends SQLiteOpenHelper {
             UserContact.NewUserInfo.USER_MINUTE+" TEXT);";
 
     public UserDBHelper(Context context){
-        // The version is passed as the literal 1. onUpgrade is empty, so raising the version would
-        // leave the existing table as it is.
-        super(context, DATABASE_NAME,null,1);
+        // onUpgrade is empty, so raising DATABASE_VERSION would leave the existing table as it is.
+        super(context, DATABASE_NAME,null,DATABASE_VERSION);
         Log.e("DATABASE_OPERATIONS", "Database created / opened...");
     }
     @Override
