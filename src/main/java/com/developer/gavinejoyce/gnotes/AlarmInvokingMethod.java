@@ -61,7 +61,7 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                 String abody = cursor.getString(1);
                 // The note just saved stores the same date as the one given to the constructor.
                 date = cursor.getString(3);
-                int hr = cursor.getInt((4));
+                int hr = cursor.getInt(4);
                 int min = cursor.getInt(5);
                 DateFormat df = new SimpleDateFormat("dd-MM-yyyy");   //Format the date to make sure it is what it supposed to be
                 try {
@@ -88,8 +88,6 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                 b1.putString("titlealarm",atitle);
                 b1.putString("bodyalarm",abody);
                 cintent.putExtras(b1);
-
-                cursor.getCount();
 
                 if (targetCal.compareTo(tar) > 0) {
                     // The row's position is its request code, so each row has one PendingIntent of

@@ -30,7 +30,6 @@ public class AlarmReceiver extends BroadcastReceiver {
          * Builds the notification to be displayed when the alarm goes off
          */
         String s = intent.getExtras().getString("titlealarm");
-        intent.getExtras().getString("bodyalarm");
 
 
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
