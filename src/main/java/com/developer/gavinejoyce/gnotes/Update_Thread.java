@@ -176,7 +176,7 @@ public class Update_Thread extends AppCompatActivity {
         gd4=e4.getText().toString();
         String hh = Integer.toString(uhr);     //Converts the variables to a string to store them in the database
         String min = Integer.toString(umin);
-        // The argument order matters: gd3, the time text, goes into the USER_EMAIL column and gd4,
+        // The argument order matters: gd3, the time text, goes into the USER_TIME column and gd4,
         // the date, into USER_DATE.
         int cou = userDBHelper.updateinformation(id1,gd1,gd2,gd3,gd4,hh,min,sqLiteDatabase);    //Updates all the text and also the time
         // Runs after the update, so the rows it reads already hold the new hour and minute.

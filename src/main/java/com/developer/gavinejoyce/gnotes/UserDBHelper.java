@@ -16,9 +16,9 @@ public class UserDBHelper extends SQLiteOpenHelper {
      * rowid. getInt on the hour and minute converts the text.
      */
     private static final String CREATE_QUERY = "CREATE TABLE " + UserContact.NewUserInfo.TABLE_NAME +" ("+
-            UserContact.NewUserInfo.USER_NAME+ " TEXT,"+
-            UserContact.NewUserInfo.USER_MOBILE+" TEXT,"+
-            UserContact.NewUserInfo.USER_EMAIL+" TEXT,"+
+            UserContact.NewUserInfo.USER_TITLE+ " TEXT,"+
+            UserContact.NewUserInfo.USER_BODY+" TEXT,"+
+            UserContact.NewUserInfo.USER_TIME+" TEXT,"+
             UserContact.NewUserInfo.USER_DATE+" TEXT,"+
             UserContact.NewUserInfo.USER_HOUR+" TEXT,"+
             UserContact.NewUserInfo.USER_MINUTE+" TEXT);";
@@ -40,14 +40,13 @@ public class UserDBHelper extends SQLiteOpenHelper {
 
     }
     /**
-     * name takes the title, mobile the body and email the time text. The result of insert, -1 on
-     * failure, is not checked.
+     * The result of insert, -1 on failure, is not checked.
      */
-    public void addInformation(String name, String mobile, String email, String date, String hour, String minute, SQLiteDatabase db){
+    public void addInformation(String title, String body, String time, String date, String hour, String minute, SQLiteDatabase db){
         ContentValues contentValues = new ContentValues();      //ContentValues will be the ones which the information(notes,alarm etc) will go to
-        contentValues.put(UserContact.NewUserInfo.USER_NAME, name);
-        contentValues.put(UserContact.NewUserInfo.USER_MOBILE, mobile);
-        contentValues.put(UserContact.NewUserInfo.USER_EMAIL,email);
+        contentValues.put(UserContact.NewUserInfo.USER_TITLE, title);
+        contentValues.put(UserContact.NewUserInfo.USER_BODY, body);
+        contentValues.put(UserContact.NewUserInfo.USER_TIME,time);
         contentValues.put(UserContact.NewUserInfo.USER_DATE, date);
         contentValues.put(UserContact.NewUserInfo.USER_HOUR, hour);
         contentValues.put(UserContact.NewUserInfo.USER_MINUTE, minute);
@@ -61,7 +60,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
         // This order fixes the column indexes callers read: 0 is the title, 1 the body, 2 the
         // time, 3 the date, 4 the hour, 5 the minute and 6 the rowid. No ORDER BY is given, so
         // row positions follow the table's default order.
-        String []projections ={UserContact.NewUserInfo.USER_NAME, UserContact.NewUserInfo.USER_MOBILE,UserContact.NewUserInfo.USER_EMAIL,UserContact.NewUserInfo.USER_DATE,
+        String []projections ={UserContact.NewUserInfo.USER_TITLE, UserContact.NewUserInfo.USER_BODY,UserContact.NewUserInfo.USER_TIME,UserContact.NewUserInfo.USER_DATE,
                                  UserContact.NewUserInfo.USER_HOUR, UserContact.NewUserInfo.USER_MINUTE, "rowid"};
 
 
@@ -70,9 +69,9 @@ public class UserDBHelper extends SQLiteOpenHelper {
     }
     public int updateinformation(String row_id, String new_title, String new_body, String new_time, String new_date, String hour, String minute, SQLiteDatabase db){
         ContentValues contentValues =new ContentValues();
-        contentValues.put(UserContact.NewUserInfo.USER_NAME,new_title);    /**Will update the title*/
-        contentValues.put(UserContact.NewUserInfo.USER_MOBILE,new_body);    /**Will update the body and the rest of the other info e.g time and date as well*/
-        contentValues.put(UserContact.NewUserInfo.USER_EMAIL,new_time);
+        contentValues.put(UserContact.NewUserInfo.USER_TITLE,new_title);    /**Will update the title*/
+        contentValues.put(UserContact.NewUserInfo.USER_BODY,new_body);    /**Will update the body and the rest of the other info e.g time and date as well*/
+        contentValues.put(UserContact.NewUserInfo.USER_TIME,new_time);
         contentValues.put(UserContact.NewUserInfo.USER_DATE,new_date);
         contentValues.put(UserContact.NewUserInfo.USER_HOUR, hour);
         contentValues.put(UserContact.NewUserInfo.USER_MINUTE, minute);
