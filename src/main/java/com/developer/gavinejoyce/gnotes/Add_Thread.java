@@ -31,7 +31,7 @@ public class Add_Thread extends AppCompatActivity {
      * hr and min are set wherever the time label is set, so they always match the time it shows.
      */
     int hr ,min ,timecon ;   //The hour and minute picked for the note's reminder
-    EditText nam,pho;   //The info inputted by the user
+    EditText titleEdit,bodyEdit;   //The info inputted by the user
     TextView tim,dat;   //The TextViews to host the dialogs for inputting the correct dates and time
 
     @Override
@@ -46,8 +46,8 @@ public class Add_Thread extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 
-        nam = (EditText)findViewById(R.id.conname);
-        pho = (EditText)findViewById(R.id.conmobile);
+        titleEdit = (EditText)findViewById(R.id.conname);
+        bodyEdit = (EditText)findViewById(R.id.conmobile);
         tim = (TextView) findViewById(R.id.time);
         dat = (TextView)findViewById(R.id.date);
 
@@ -128,8 +128,8 @@ public class Add_Thread extends AppCompatActivity {
      * counts as filled in.
      */
     public void addContact(View view){
-        title= nam.getText().toString();
-        body= pho.getText().toString();
+        title= titleEdit.getText().toString();
+        body= bodyEdit.getText().toString();
         time =tim.getText().toString();
         date=dat.getText().toString();
         // The argument order is the operation name, then title, body, time text, date text, hour

@@ -34,14 +34,14 @@ public class Update_Thread extends AppCompatActivity {
     SQLiteDatabase sqLiteDatabase;
     Button update;
     Cursor cursor;
-    EditText e1,e2;
-    TextView e3,e4;
+    EditText titleEdit,bodyEdit;
+    TextView timeView,dateView;
     String body1;
     String date1;
     String time1;
     String title1;
     String id1;
-    String hour1 , min1 , gd1,gd2,gd3,gd4;
+    String hour1 , min1 , newTitle,newBody,newTime,newDate;
     /**
      * Start from the shown row's hour and minute and change only when the time picker is used, so
      * editing only the text keeps the stored hour and minute.
@@ -61,21 +61,21 @@ public class Update_Thread extends AppCompatActivity {
         /*
         * Reads the values passed in the intent's bundle
         */
-        Bundle b3 = this.getIntent().getExtras();
-        if(b3 != null) {
-            b3.getString("name");
+        Bundle extras = this.getIntent().getExtras();
+        if(extras != null) {
+            extras.getString("name");
         }
-        b3.getString("phone");
-        b3.getString("email");
-        b3.getString("date");
+        extras.getString("phone");
+        extras.getString("email");
+        extras.getString("date");
         // pos is a row index in the order getInformation returns rows. If the key is missing,
         // getInt gives 0, which means the first row.
-        int pos = b3.getInt("position");
+        int pos = extras.getInt("position");
 
-        e1 =(EditText)findViewById(R.id.utext_title_view);
-        e2 =(EditText) findViewById(R.id.utext_body_view);
-        e3 =(TextView) findViewById(R.id.udate);
-        e4 =(TextView) findViewById(R.id.utime);
+        titleEdit =(EditText)findViewById(R.id.utext_title_view);
+        bodyEdit =(EditText) findViewById(R.id.utext_body_view);
+        timeView =(TextView) findViewById(R.id.udate);
+        dateView =(TextView) findViewById(R.id.utime);
         update = (Button)findViewById(R.id.uconsave);
 
 
@@ -102,17 +102,18 @@ public class Update_Thread extends AppCompatActivity {
 
             // id1, the row's rowid, is the key for update and delete, even if the title field is
             // edited.
-            e1.setText(title1);    //Sets the texts on the update page
-            e2.setText(body1);
-            // e3 gets the time and e4 the date, matching the pickers attached to them below.
-            e3.setText(time1);
-            e4.setText(date1);
+            titleEdit.setText(title1);    //Sets the texts on the update page
+            bodyEdit.setText(body1);
+            // timeView, the udate view, gets the time and dateView, the utime view, the date,
+            // matching the pickers attached to them below.
+            timeView.setText(time1);
+            dateView.setText(date1);
         }
         cursor.close();
         /**
          * Listener that opens the time picker
          */
-        e3.setOnClickListener(new View.OnClickListener() {
+        timeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The picker opens at the current time, not at the time stored for the note.
@@ -123,7 +124,7 @@ public class Update_Thread extends AppCompatActivity {
                 mTimePicker = new TimePickerDialog(Update_Thread.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        e3.setText(selectedHour + ":" + selectedMinute);
+                        timeView.setText(selectedHour + ":" + selectedMinute);
                         uhr = selectedHour;            /**Stores the value to be used for the
                         notifications*/
                         umin = selectedMinute;
@@ -135,7 +136,7 @@ public class Update_Thread extends AppCompatActivity {
 
 
         });
-        e4.setOnClickListener(new View.OnClickListener() {
+        dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Calendar mcurrentDate =Calendar.getInstance();
@@ -149,7 +150,7 @@ public class Update_Thread extends AppCompatActivity {
                     public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                         // The month from the picker counts from 0 and is shifted to 1 to 12 for
                         // display.
-                        e4.setText(selectedday + "-" + (selectedmonth+1) + "-" + selectedyear);
+                        dateView.setText(selectedday + "-" + (selectedmonth+1) + "-" + selectedyear);
                     }
                 },mYear,mMonth,mDay);
                 mDatePicker.show();
@@ -170,19 +171,19 @@ public class Update_Thread extends AppCompatActivity {
         userDBHelper.close();
         userDBHelper = new UserDBHelper(getApplicationContext());
         sqLiteDatabase =userDBHelper.getWritableDatabase();
-        gd1=e1.getText().toString();
-        gd2=e2.getText().toString();
-        gd3=e3.getText().toString();
-        gd4=e4.getText().toString();
+        newTitle=titleEdit.getText().toString();
+        newBody=bodyEdit.getText().toString();
+        newTime=timeView.getText().toString();
+        newDate=dateView.getText().toString();
         String hh = Integer.toString(uhr);     //Converts the variables to a string to store them in the database
         String min = Integer.toString(umin);
-        // The argument order matters: gd3, the time text, goes into the USER_TIME column and gd4,
-        // the date, into USER_DATE.
-        int cou = userDBHelper.updateinformation(id1,gd1,gd2,gd3,gd4,hh,min,sqLiteDatabase);    //Updates all the text and also the time
+        // The argument order matters: newTime, the time text, goes into the USER_TIME column and
+        // newDate, the date, into USER_DATE.
+        int count = userDBHelper.updateinformation(id1,newTitle,newBody,newTime,newDate,hh,min,sqLiteDatabase);    //Updates all the text and also the time
         // Runs after the update, so the rows it reads already hold the new hour and minute.
-        AlarmInvokingMethod aim = new AlarmInvokingMethod(this,gd4);
+        AlarmInvokingMethod aim = new AlarmInvokingMethod(this,newDate);
         aim.updateAlarm();
-        Toast.makeText(getApplicationContext(),"" +cou +" Thread updated",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(),"" +count +" Thread updated",Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, MainActivity.class));
     }
 
