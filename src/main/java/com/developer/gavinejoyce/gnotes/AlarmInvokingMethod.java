@@ -47,10 +47,10 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
 
         Intent cintent = new Intent(context, AlarmReceiver.class);       //Intent will be sent to the AlarmReceiver to show the notification
 
-        // tar stays fixed at the moment this runs, and targetCal is a separate copy that gets
+        // now is fixed at the moment this runs, and targetCal is a separate copy that gets
         // adjusted. Comparing the two decides whether the reminder moves to the next day.
-        Calendar tar = Calendar.getInstance();
-        Calendar targetCal = (Calendar)tar.clone();
+        Calendar now = Calendar.getInstance();
+        Calendar targetCal = (Calendar)now.clone();
         // Each row gets its own alarm, set inside the loop with the row's title, body, date, hour
         // and minute.
         if (cursor.moveToFirst()) {
@@ -81,15 +81,15 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                 // A time at or before now moves forward exactly one day. For example, 08:00 today
                 // at 09:00 becomes 08:00 tomorrow, but a date several days back stays in the past
                 // and gets no alarm, so old notes do not go off again each time one is saved.
-                if(targetCal.compareTo(tar) <= 0){
+                if(targetCal.compareTo(now) <= 0){
                     targetCal.add(Calendar.DATE, 1);
                 }
-                Bundle b1 = new Bundle();     //The intent will be used to add the title and body back to the notification for display
-                b1.putString("titlealarm",atitle);
-                b1.putString("bodyalarm",abody);
-                cintent.putExtras(b1);
+                Bundle extras = new Bundle();     //The intent will be used to add the title and body back to the notification for display
+                extras.putString("titlealarm",atitle);
+                extras.putString("bodyalarm",abody);
+                cintent.putExtras(extras);
 
-                if (targetCal.compareTo(tar) > 0) {
+                if (targetCal.compareTo(now) > 0) {
                     // The row's position is its request code, so each row has one PendingIntent of
                     // its own, holding a copy of cintent because the next row changes its extras.
                     // FLAG_UPDATE_CURRENT puts the new extras into an existing PendingIntent for

@@ -24,12 +24,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bitmap largeIcon12 = BitmapFactory.decodeResource(context.getResources(), R.drawable.licon);
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.licon);
 
         /**
          * Builds the notification to be displayed when the alarm goes off
          */
-        String s = intent.getExtras().getString("titlealarm");
+        String title = intent.getExtras().getString("titlealarm");
 
 
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -40,14 +40,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         // notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-        builder.setLargeIcon(largeIcon12);
+        builder.setLargeIcon(largeIcon);
         builder.setSmallIcon(R.drawable.nnicon);
         builder.setContentTitle("Remainder from GNotes");
         builder.setContentText("Check the app for more details...");
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);
-        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(s));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(title));
         builder.setGroup(groupname);
         // The counter is local, so the number shown is always 1.
         int numberofmsgs =0;
