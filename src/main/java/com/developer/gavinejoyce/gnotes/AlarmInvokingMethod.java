@@ -47,7 +47,7 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
 
         Intent cintent = new Intent(context, AlarmReceiver.class);       //Intent will be sent to the AlarmReceiver to show the notification
 
-        // now is fixed at the moment this runs, and targetCal is a separate copy that gets
+        // now stays fixed at the moment this runs, and targetCal is a separate copy that gets
         // adjusted. Comparing the two decides whether the reminder moves to the next day.
         Calendar now = Calendar.getInstance();
         Calendar targetCal = (Calendar)now.clone();

@@ -104,8 +104,7 @@ public class Update_Thread extends AppCompatActivity {
             // edited.
             titleEdit.setText(title1);    //Sets the texts on the update page
             bodyEdit.setText(body1);
-            // timeView, the udate view, gets the time and dateView, the utime view, the date,
-            // matching the pickers attached to them below.
+            // timeView gets the time and dateView the date, matching the pickers attached to them below.
             timeView.setText(time1);
             dateView.setText(date1);
         }
@@ -177,8 +176,8 @@ public class Update_Thread extends AppCompatActivity {
         newDate=dateView.getText().toString();
         String hh = Integer.toString(uhr);     //Converts the variables to a string to store them in the database
         String min = Integer.toString(umin);
-        // The argument order matters: newTime, the time text, goes into the USER_TIME column and
-        // newDate, the date, into USER_DATE.
+        // The argument order matters: newTime, the time text, goes into the USER_TIME column and newDate,
+        // the date, into USER_DATE.
         int count = userDBHelper.updateinformation(id1,newTitle,newBody,newTime,newDate,hh,min,sqLiteDatabase);    //Updates all the text and also the time
         // Runs after the update, so the rows it reads already hold the new hour and minute.
         AlarmInvokingMethod aim = new AlarmInvokingMethod(this,newDate);

@@ -5,8 +5,8 @@ package com.developer.gavinejoyce.gnotes;
  */
 public class UserContact {       //Will be used to create the tables and columns of the database
     /**
-     * Column names for the notes table. The names stored in existing databases stay, so USER_BODY
-     * is the user_mob column and USER_TIME the user_email column.
+     * Column names for the notes table. By the callers, USER_BODY holds the note body and
+     * USER_TIME holds the time text.
      */
     public static abstract class NewUserInfo {
 

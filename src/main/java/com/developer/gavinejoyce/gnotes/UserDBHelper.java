@@ -24,7 +24,8 @@ public class UserDBHelper extends SQLiteOpenHelper {
             UserContact.NewUserInfo.USER_MINUTE+" TEXT);";
 
     public UserDBHelper(Context context){
-        // onUpgrade is empty, so raising DATABASE_VERSION would leave the existing table as it is.
+        // onUpgrade is empty, so raising DATABASE_VERSION would
+        // leave the existing table as it is.
         super(context, DATABASE_NAME,null,DATABASE_VERSION);
         Log.e("DATABASE_OPERATIONS", "Database created / opened...");
     }
@@ -40,7 +41,8 @@ public class UserDBHelper extends SQLiteOpenHelper {
 
     }
     /**
-     * The result of insert, -1 on failure, is not checked.
+     * title, body and time go into USER_TITLE, USER_BODY and USER_TIME. The result of insert, -1 on
+     * failure, is not checked.
      */
     public void addInformation(String title, String body, String time, String date, String hour, String minute, SQLiteDatabase db){
         ContentValues contentValues = new ContentValues();      //ContentValues will be the ones which the information(notes,alarm etc) will go to
