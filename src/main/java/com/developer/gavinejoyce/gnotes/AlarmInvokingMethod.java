@@ -45,6 +45,7 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
         sqLiteDatabase = userDBHelper.getReadableDatabase();
         cursor = userDBHelper.getInformation(sqLiteDatabase);
 
+        AlarmManager alarmManager =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent cintent = new Intent(context, AlarmReceiver.class);       //Intent will be sent to the AlarmReceiver to show the notification
 
         // now stays fixed at the moment this runs, and targetCal is a separate copy that gets
@@ -95,7 +96,6 @@ public class AlarmInvokingMethod{  //Main class that deals with the alarm notifi
                     // FLAG_UPDATE_CURRENT puts the new extras into an existing PendingIntent for
                     // the same code.
                     PendingIntent pendingIntent =PendingIntent.getBroadcast(context, cursor.getPosition() , new Intent(cintent), PendingIntent.FLAG_UPDATE_CURRENT);
-                    AlarmManager alarmManager =(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // On newer Android versions set() may fire later than the exact time asked for.
                     alarmManager.set(AlarmManager.RTC_WAKEUP,targetCal.getTimeInMillis(), pendingIntent);
                 }
