@@ -45,7 +45,7 @@ class Notes {
         return rows;
     }
 
-    /** Builds the activity that from started last, which must be of the given class. */
+    /** Builds the activity that `from` started last, which must be of the given class. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
